@@ -334,7 +334,7 @@ public class TNumLookupGenerator extends BaseLookupGenerator
 	 */
 	private static final List<CountryCode> codes = Arrays.asList(
 
-			new CountryCode("+1", MappingPattern.BDS, "44.tnum.net"),
+			new CountryCode("+1", MappingPattern.BDS, "1.tnum.net"),
 			new CountryCode("+44", MappingPattern.BDS, "44.tnum.net"),
 			new CountryCode("+9999", MappingPattern.SDS, "9.9.9.9.e164.arpa")
 

@@ -24,7 +24,7 @@ class TNumLookupGeneratorTest
 		assertEquals("uk.sales.1._num.0000.649.702.44.tnum.net.", new TNumLookupGenerator(LONDON).getIndependentLocation(1));
 		assertEquals("uk.sales.1._num.0000.649.702.44.tnum.net.",
 				new TNumLookupGenerator("num://+442079460000//sales//uk/").getIndependentLocation(1));
-		assertEquals("3._num.4321.555.212.44.tnum.net.", new TNumLookupGenerator("+12125551234.").getIndependentLocation(3));
+		assertEquals("3._num.4321.555.212.1.tnum.net.", new TNumLookupGenerator("+12125551234.").getIndependentLocation(3));
 		assertEquals("2._num.4.3.2.1.9.9.9.9.e164.arpa.", new TNumLookupGenerator("num://+99991234").getIndependentLocation(2));
 		assertEquals("1._num.0000.649.702.44.tnum.net.", new TNumLookupGenerator("num://+442079460000/").getIndependentLocation(1));
 		assertEquals("1._num.0000.649.702.44.tnum.net.", new TNumLookupGenerator(LONDON).getRootIndependentLocation(1));
