@@ -67,22 +67,22 @@ final class CountryCode
 			return false;
 		}
 		final CountryCode other = (CountryCode) o;
-		final Object this$code = this.getCode();
-		final Object other$code = other.getCode();
-		if (this$code == null ? other$code != null : !this$code.equals(other$code))
+		final Object thisCode = this.getCode();
+		final Object otherCode = other.getCode();
+		if (thisCode == null ? otherCode != null : !thisCode.equals(otherCode))
 		{
 			return false;
 		}
-		final Object this$mappingPattern = this.getMappingPattern();
-		final Object other$mappingPattern = other.getMappingPattern();
-		if (this$mappingPattern == null ? other$mappingPattern != null
-				: !this$mappingPattern.equals(other$mappingPattern))
+		final Object thisMappingPattern = this.getMappingPattern();
+		final Object otherMappingPattern = other.getMappingPattern();
+		if (thisMappingPattern == null ? otherMappingPattern != null
+				: !thisMappingPattern.equals(otherMappingPattern))
 		{
 			return false;
 		}
-		final Object this$dnsRoot = this.getDnsRoot();
-		final Object other$dnsRoot = other.getDnsRoot();
-		if (this$dnsRoot == null ? other$dnsRoot != null : !this$dnsRoot.equals(other$dnsRoot))
+		final Object thisDnsRoot = this.getDnsRoot();
+		final Object otherDnsRoot = other.getDnsRoot();
+		if (thisDnsRoot == null ? otherDnsRoot != null : !thisDnsRoot.equals(otherDnsRoot))
 		{
 			return false;
 		}
@@ -96,12 +96,12 @@ final class CountryCode
 		// equals.
 		final int PRIME = 59;
 		int result = 1;
-		final Object $code = this.getCode();
-		result = result * PRIME + ($code == null ? 43 : $code.hashCode());
-		final Object $mappingPattern = this.getMappingPattern();
-		result = result * PRIME + ($mappingPattern == null ? 43 : $mappingPattern.hashCode());
-		final Object $dnsRoot = this.getDnsRoot();
-		result = result * PRIME + ($dnsRoot == null ? 43 : $dnsRoot.hashCode());
+		final Object thisCode = this.getCode();
+		result = result * PRIME + (thisCode == null ? 43 : thisCode.hashCode());
+		final Object thisMappingPattern = this.getMappingPattern();
+		result = result * PRIME + (thisMappingPattern == null ? 43 : thisMappingPattern.hashCode());
+		final Object thisDnsRoot = this.getDnsRoot();
+		result = result * PRIME + (thisDnsRoot == null ? 43 : thisDnsRoot.hashCode());
 		return result;
 	}
 
