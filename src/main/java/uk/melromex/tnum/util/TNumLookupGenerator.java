@@ -353,9 +353,7 @@ public class TNumLookupGenerator extends BaseLookupGenerator
 		// descending/dec order)
 			return diallingCode2.compareTo(diallingCode1);
 
-		if (code1Len == code2Len)
-			return 0;
-		else if (code1Len > code2Len)
+		if (code1Len > code2Len)
 			return -1;
 		else
 			return 1;
