@@ -143,8 +143,8 @@ public class TNumLookupGenerator extends BaseLookupGenerator
 		if (validationResult != ValidationResult.VALID_NO_ERRORS)
 			throw new NumInvalidParameterException(validationResult.toString());
 
-		final CountryCode countryCode = (findCountryCode(this.domain)
-				.orElseThrow(() -> new NumInvalidParameterException(NO_COUNTRY_CODE_MSG + this.domain)));
+		final CountryCode countryCode = findCountryCode(this.domain)
+				.orElseThrow(() -> new NumInvalidParameterException(NO_COUNTRY_CODE_MSG + this.domain));
 		// SDS names sit under the country code's own root, e.g. "+99991234" gives
 		// "1._4.3.2.1.9.9.9.9.e164.arpa.". BDS names ignore the root and go under "_t." and the
 		// top-level zone.
